@@ -65,7 +65,7 @@ public class ValidationUtility {
 	}
 	//Get last characters
 	public static String getLastChs(String audioURL, int numOfChs){
-		String lastChs=audioURL.substring(audioURL.length()-numOfChs);
+		String lastChs=audioURL.substring(Math.max(0,audioURL.length()-numOfChs));
 		return lastChs;
 	}
 }

@@ -90,7 +90,7 @@ public class AudioListViewTest {
 
 	@Test
 	public void listsTheMp3FilesOfThePage() throws IOException {
-		AudioListView activity = list("surah_01-a.mp3", "notes.txt", "b.c.mp3");
+		AudioListView activity = list("surah_01-a.mp3", "notes.txt", "b.c.mp3", "ab");
 		assertFalse(activity.mProgressDialog.isShowing());
 		assertEquals(activity.getString(R.string.app_name), activity.getActionBar().getTitle().toString());
 		assertEquals(Arrays.asList("b c | 7", "surah_01 a | 14"), rows(activity));
