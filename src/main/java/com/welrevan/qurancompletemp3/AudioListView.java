@@ -52,7 +52,7 @@ public class AudioListView extends Activity {
 		setContentView(R.layout.audio_list);
 		listview = (ListView) findViewById(R.id.audiolistId);
 		// listview is assigned above because onPostExecute sets its adapter and click listener.
-		new JSONTASK().execute();
+		new ListingTask().execute();
 		ActionBar actionBar=this.getActionBar();
 		if(!(actionBar==null)){
 			actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.blue)));
@@ -71,7 +71,7 @@ public class AudioListView extends Activity {
 	}
 
 	//Gets data from url.
-	private class JSONTASK extends AsyncTask<Void, Void, List<AudioEntity>> {
+	private class ListingTask extends AsyncTask<Void, Void, List<AudioEntity>> {
 
 		@Override
 		protected void onPreExecute() {
