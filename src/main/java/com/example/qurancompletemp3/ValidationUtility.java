@@ -18,8 +18,7 @@ public class ValidationUtility {
 				}
 			}
 			if (object instanceof StringBuilder) {
-				StringBuilder objString = new StringBuilder(object.toString());
-				if (objString.length() <= 0) {
+				if (((StringBuilder) object).length() <= 0) {
 					return false;
 				}
 			}
@@ -55,17 +54,14 @@ public class ValidationUtility {
 	public static String removeExtension(String nameWithExtension, int numOfChs){
 		// numOfChs must not exceed the length. Characters other than letters, digits and
 		// underscore become spaces, e.g. "surah_01-a.mp3" with 4 gives "surah_01 a".
-		String removed=nameWithExtension.substring(0,nameWithExtension.length() - numOfChs).replaceAll("\\W", " ");
-		return removed;
+		return nameWithExtension.substring(0,nameWithExtension.length() - numOfChs).replaceAll("\\W", " ");
 	}
 	//Complete audio url
 	public static String completeAudioURL(String baseURL, String audioURL){
-		String fullURL = new StringBuilder(String.valueOf(baseURL)).append(audioURL).toString(); 
-		return fullURL;
+		return baseURL + audioURL;
 	}
 	//Get last characters
 	public static String getLastChs(String audioURL, int numOfChs){
-		String lastChs=audioURL.substring(Math.max(0,audioURL.length()-numOfChs));
-		return lastChs;
+		return audioURL.substring(Math.max(0,audioURL.length()-numOfChs));
 	}
 }
