@@ -107,7 +107,7 @@ public class AudioListView extends Activity {
 							audio.setAudioTitle(ValidationUtility.removeExtension(titleValue, 4));
 							// The href is appended to the listing url to form the playable
 							// address.
-							audio.setAudioURL(ValidationUtility.completeAudioURL(url, cols.get(0).select("a").attr("href")));
+							audio.setAudioURL(ValidationUtility.completeAudioURL(url, links.attr("href")));
 							String size=cols.get(2).text();
 							audio.setAudioSize(size);
 							audioList.add(audio);
