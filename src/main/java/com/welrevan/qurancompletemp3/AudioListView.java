@@ -50,17 +50,17 @@ public class AudioListView extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audio_list);
-		listview = (ListView) findViewById(R.id.audiolistId);
+		listview = findViewById(R.id.audiolistId);
 		// listview is assigned above because onPostExecute sets its adapter and click listener.
 		new ListingTask().execute();
 		ActionBar actionBar=this.getActionBar();
-		if(!(actionBar==null)){
+		if(actionBar!=null){
 			actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.blue)));
 		}
 		getActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"+getString(R.string.app_name)+"</font>"));
 
 		// Admob Banner
-		AdView adView = (AdView) this.findViewById(R.id.adViewaAudioList);
+		AdView adView = this.findViewById(R.id.adViewaAudioList);
 		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice(getResources().getString(R.string.admobBannerId))
 		.build();
@@ -173,8 +173,8 @@ public class AudioListView extends Activity {
 				// Rows are inflated only when no recycled view is passed in.
 				convertView=inflater.inflate(resource, null);
 			}
-			TextView title=(TextView)convertView.findViewById(R.id.audio_title);
-			TextView size=(TextView)convertView.findViewById(R.id.audio_size);
+			TextView title=convertView.findViewById(R.id.audio_title);
+			TextView size=convertView.findViewById(R.id.audio_size);
 			title.setText(audioList.get(position).getAudioTitle());
 			size.setText(audioList.get(position).getAudioSize());
 			return convertView;
